@@ -63,6 +63,7 @@ public final class ConversionManager {
 	public static boolean convert(final String in, final String out) {
 
 		log.info("Starting Conversion");
+		error = false;
 
 		// convert the files.
 		List<String> lines = convertFiles(in);
