@@ -255,6 +255,7 @@ public class EntryPanel extends JPanel implements ActionListener {
 					gotFile = true;
 				}
 			} else {
+				file = null;
 				gotFile = true;
 			}
 
