@@ -125,7 +125,7 @@ public final class ConversionManager {
 	private static File createOutputFile(final String file) throws IOException {
 		// find parent
 		final int i = file.lastIndexOf(System.getProperty("file.separator"));
-		final String directory = file.substring(0, i);
+		final String directory = i < 0 ? "." : file.substring(0, i);
 
 		// create the parent
 		final File dir = new File(directory);

@@ -110,6 +110,20 @@ public class ConversionManagerTest {
     }
 
     /**
+     * An output named without a folder is written in the working folder.
+     */
+    @Test
+    public void bareOutputNameIsWrittenInTheWorkingFolder() throws Exception {
+        File out = new File("ConversionManagerTest-out.txt");
+        try {
+            assertTrue(ConversionManager.convert(new File(forms, "05BA.xls").getAbsolutePath(), out.getName()));
+            assertTrue(out.isFile());
+        } finally {
+            out.delete();
+        }
+    }
+
+    /**
      * A form whose site has no row in the lookup table, and a parameter with no table.
      */
     @Test
