@@ -200,12 +200,12 @@ public final class ConversionManager {
 			}
 
 			// if user has elected to cancel
-			if (choice == 1) {
+			if (choice == Main.STOP) {
 				// write out message and break
 				final String message = "Process terminated by user";
 				log.info(message);
 				break;
-			} else if (choice == 0) {
+			} else if (choice == Main.SKIP) {
 				// else if skipping is chosen write out message
 				log.info("File: " + fileList[i] + " skipped by user");
 			}
