@@ -96,10 +96,8 @@ public final class ConversionManager {
 			final FileWriter writer = new FileWriter(outFile);
 
 			// write each item in the list and move to the next line
-			String line;
 			for (String item : lines) {
-				line = item;
-				writer.write(line
+				writer.write(item
 						+ System.getProperty("line.separator"));
 			}
 			writer.close();
